@@ -14,6 +14,12 @@ public class GameMIDlet extends MIDlet {
         if (game == null) {
             game = new Game(this);
             new Thread(game).start();
+            // The ad is fetched on a thread of its own so that the logo is not held up.
+            new Thread(new Runnable() {
+                public void run() {
+                    game.ADNetworkLoad();
+                }
+            }).start();
         }
         Display.getDisplay(this).setCurrent(game);
     }
