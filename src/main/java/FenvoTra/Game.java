@@ -19,10 +19,12 @@ import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.sensor.Data;
+import javax.microedition.sensor.DataListener;
 import javax.microedition.sensor.SensorConnection;
 import javax.microedition.sensor.SensorInfo;
+import javax.microedition.sensor.SensorManager;
 
-public class Game extends Canvas implements Runnable {
+public class Game extends Canvas implements Runnable, DataListener {
 
     MIDlet mid;
 
@@ -956,6 +958,13 @@ public class Game extends Canvas implements Runnable {
     }
 
     public void SensorConn() {
+        try {
+            asensorinfo = SensorManager.findSensors("acceleration", null);
+            sensorinfo = asensorinfo[0];
+            mconnection = (SensorConnection) Connector.open(sensorinfo.getUrl());
+            mconnection.setDataListener(this, 1);
+        } catch (Exception e) {
+        }
     }
 
     /**

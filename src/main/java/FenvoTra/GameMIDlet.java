@@ -13,6 +13,7 @@ public class GameMIDlet extends MIDlet {
     protected void startApp() {
         if (game == null) {
             game = new Game(this);
+            game.SensorConn();
             new Thread(game).start();
             // The ad is fetched on a thread of its own so that the logo is not held up.
             new Thread(new Runnable() {
