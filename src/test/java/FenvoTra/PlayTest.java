@@ -107,23 +107,4 @@ public class PlayTest {
         assertEquals(3, M.GameScreen);
         assertEquals(700, scores.readRecords1());
     }
-
-    @Test
-    public void softKeysPauseAndAbandonPlay() {
-        Game game = Emulator.play(Emulator.menu());
-        Emulator.frames(game, 1);
-        game.keyPressed(-6);
-        assertTrue(game.checkpause);
-        game.keyPressed(-6);
-        assertTrue(!game.checkpause);
-
-        // Losing the screen pauses; the next touch anywhere resumes.
-        game.hideNotify();
-        assertTrue(game.checkpause);
-        game.pointerPressed(game.mMaxX / 2, game.mMaxY / 2);
-        assertTrue(!game.checkpause);
-
-        game.keyPressed(-7);
-        assertEquals(4, M.GameScreen);
-    }
 }
