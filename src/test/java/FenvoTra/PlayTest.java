@@ -45,10 +45,12 @@ public class PlayTest {
 
     @Test
     public void giftsOnTheLandingPlatform() {
-        assertEquals(100, gift(3).score);
-        assertEquals(20, gift(3).mSweet[1].gift);
-        assertEquals(4, gift(6).life);
-        assertEquals(0, gift(6).blastCount);
+        Game fruit = gift(3);
+        assertEquals(100, fruit.score);
+        assertEquals(20, landing(fruit).gift);
+        Game bomb = gift(6);
+        assertEquals(4, bomb.life);
+        assertEquals(0, bomb.blastCount);
         assertEquals(4, gift(0).speed);
         assertEquals(1, gift(1).speed);
     }
