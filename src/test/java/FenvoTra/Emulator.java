@@ -1,5 +1,7 @@
 package FenvoTra;
 
+import static org.junit.Assert.assertEquals;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -61,6 +63,14 @@ class Emulator {
             frames(game, 1);
         }
         return game;
+    }
+
+    /** Waits, up to 10 s, for the game's own frame loop to reach the screen. */
+    static void waitFor(int screen) throws InterruptedException {
+        for (int i = 0; i < 200 && M.GameScreen != screen; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(screen, M.GameScreen);
     }
 
     static void frames(Game game, int count) {

@@ -14,10 +14,10 @@ public class PauseTest {
         // The MIDlet's own Game and frame loop, into play.
         Game game = Emulator.start();
         game.time.startTime -= 10000;
-        waitFor(11);
+        Emulator.waitFor(11);
         game.keyPressed(-7);
         Emulator.press(game, Canvas.FIRE);
-        waitFor(1);
+        Emulator.waitFor(1);
 
         game.keyPressed(-6);
         assertFramesStopped(game);
@@ -32,13 +32,6 @@ public class PauseTest {
 
         game.keyPressed(-7);
         assertEquals(4, M.GameScreen);
-    }
-
-    static void waitFor(int screen) throws InterruptedException {
-        for (int i = 0; i < 200 && M.GameScreen != screen; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(screen, M.GameScreen);
     }
 
     static void assertFramesStopped(Game game) throws InterruptedException {

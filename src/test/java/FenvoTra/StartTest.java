@@ -17,10 +17,7 @@ public class StartTest {
 
         // Ten seconds of logo and splash, then the start ad, all drawn by the game's own loop.
         game.time.startTime -= 10000;
-        for (int i = 0; i < 50 && M.GameScreen == 10; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(11, M.GameScreen);
+        Emulator.waitFor(11);
 
         // Skip, bottom right; the release must not also press the menu's Exit button under it.
         game.pointerReleased(game.mMaxX - 2, game.mMaxY - 2);
