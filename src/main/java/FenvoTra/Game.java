@@ -363,6 +363,8 @@ public class Game extends Canvas implements Runnable, DataListener {
                 } else {
                     sy = mCloud[i - 1].y + Math.abs(mRand.nextInt() % (mMaxY / 3)) + mImg_cloud[1].getWidth();
                 }
+                mCloud[i].x = x;
+                mCloud[i].y = sy;
             }
         }
         // Branches move one pixel every other frame. One that passes -117 is placed 117 below its
