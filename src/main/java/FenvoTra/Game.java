@@ -760,6 +760,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         }
         else if (!Player.tuch && M.GameScreen != 0 && M.GameScreen != 5) {
             if (M.GameScreen != 0 || M.GameScreen == 5) {
+                catDir.set(Player.x);
                 if (catDir.get() > catDir.getOld()) {
                     isLeft = false;
                     noMovement = true;
