@@ -1006,6 +1006,7 @@ public class Game extends Canvas implements Runnable, DataListener {
 
         if (score > readRecords1()) {
             deleteRecStore();
+            openRecStore();
 
             writeRecord(str);
         }
@@ -1026,6 +1027,7 @@ public class Game extends Canvas implements Runnable, DataListener {
     public void deleteRecStore() {
         if (RecordStore.listRecordStores() != null) {
             try {
+                rs.closeRecordStore();
                 RecordStore.deleteRecordStore(WIN_REC_STORE);
             } catch (Exception e) {
             }
