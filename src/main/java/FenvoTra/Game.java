@@ -1256,6 +1256,8 @@ public class Game extends Canvas implements Runnable, DataListener {
         len = c.getLength();
         int rc = c.getResponseCode();
         if (rc != HttpConnection.HTTP_OK) {
+            is.close();
+            c.close();
             throw new IOException("HTTP response code: " + rc);
         }
 
