@@ -53,14 +53,14 @@ public class Game extends Canvas implements Runnable, DataListener {
     final int mSnowNo;
     int hillx, hilly;
     int soundSel, scoreSel, moreSel, ExitSel, BackSel, playSel;
-    int signbordSel, playpause;
+    int signboardSel, playpause;
     int playX, soundX, scoreX, helpX, aboutusX, ExitX;
     int BallbalY, signX, birdX;
     int iconY, playY, signY, branch1Y, branch2Y, birdY;
     int score;
     int score1;
     int speed;
-    int speenCounter;
+    int speedCounter;
     int[] path;
     int[] mbranchs;
     int blastx, blasty, blastCount;
@@ -108,7 +108,7 @@ public class Game extends Canvas implements Runnable, DataListener {
     };
     SavedValue catDir = new SavedValue();
     TimerPuzzle time = new TimerPuzzle();
-    int aplashchech;
+    int splashSeconds;
     SensorInfo[] asensorinfo;
     SensorInfo sensorinfo;
     private static SensorConnection mconnection;
@@ -116,7 +116,7 @@ public class Game extends Canvas implements Runnable, DataListener {
     float TY = 480;
     String newCallbackId;
     String ZONEID = "YOUR_ZONE_ID";
-    String incomming;
+    String incoming;
     String outgoing;
     Image mTexAdd2;
     Image mTexAdd1;
@@ -205,7 +205,7 @@ public class Game extends Canvas implements Runnable, DataListener {
     void gameReset() {
         int sy = mMaxY;
         M.Diff = mMaxY / 3;
-        speenCounter = 50;
+        speedCounter = 50;
         blastCount = totalSweet;
 
         jumpY = mMaxY / 2;
@@ -289,7 +289,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         score = 0;
         BallbalY = 0;
         counter = 0;
-        signbordSel = 0;
+        signboardSel = 0;
         M.GameScreen = 0;
 
     }
@@ -297,13 +297,13 @@ public class Game extends Canvas implements Runnable, DataListener {
     void GameLogic() {
         int i = 0;
         int sy = 0, Dcr = 0;;
-        // speenCounter reaching 50 marks the end of any speed gift and restores the normal speed
+        // speedCounter reaching 50 marks the end of any speed gift and restores the normal speed
         // of 2.
-        if (speenCounter >= 50) {
+        if (speedCounter >= 50) {
             speed = 2;
         }
         Dcr = speed * 1;
-        Player.tuch = false;
+        Player.touched = false;
         counter++;
 
         // counter1 changes on even frames only and wraps from below 0 up to 2000, so it never goes
@@ -324,7 +324,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             score++;
         }
         if (counter % 5 == 0) {
-            speenCounter++;
+            speedCounter++;
         }
         // acx > 0 moves the player left and acx < 0 moves it right. The step is M.xInc*speed, so
         // wider screens and speed gifts both move faster.
@@ -436,9 +436,9 @@ public class Game extends Canvas implements Runnable, DataListener {
                     } catch (Exception e) {
                     }
                 }
-                // Resetting speenCounter restarts the power-up timer. Speed returns to 2 once it
+                // Resetting speedCounter restarts the power-up timer. Speed returns to 2 once it
                 // climbs back to 50, which takes 250 frames at one step per 5 frames.
-                speenCounter = 0;
+                speedCounter = 0;
                 // Marking the gift as 20 makes each gift collectable only once and hides its icon.
                 mSweet[i].gift = 20;
             }//end of gift comp
@@ -448,9 +448,9 @@ public class Game extends Canvas implements Runnable, DataListener {
                     Player.x + r, Player.y + r, r)) {//ball touches strip
                 // Only the first contact with a platform bounces and plays the sound. Later frames
                 // on the same platform ride it upward at the scroll speed.
-                if (!mSweet[i].tuch) {
+                if (!mSweet[i].touched) {
                     Player.pos = 0;
-                    mSweet[i].tuch = true;
+                    mSweet[i].touched = true;
                     // y shrinks as vy is subtracted, so a positive vy moves the ball up the
                     // screen.
                     Player.vy = 8; //up only
@@ -460,7 +460,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                     }
 
                 } else {
-                    Player.tuch = true;
+                    Player.touched = true;
                     Player.vy = Dcr;
                 }
                 //------- stick ball on top of the strip
@@ -490,7 +490,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             }
         }
 
-        if (Player.tuch) {
+        if (Player.touched) {
             Player.vy = Dcr;
         } else {
             if (Player.pos < 3) {
@@ -583,7 +583,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 } catch (Exception e) {
                 }
                 speed = 1;
-                speenCounter = 0;
+                speedCounter = 0;
                 counter = 0;
             }
         }
@@ -724,7 +724,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         // The fade frames are used only during the slide into play and the lead-in.
         if (M.GameScreen == 6 || M.GameScreen == 7) {
             g.drawImage(mImg_Ballfade[Player.pos % 4], Player.x, Player.y - 5, 0);
-        } else if (Player.tuch || M.GameScreen == 0 || M.GameScreen == 5) {
+        } else if (Player.touched || M.GameScreen == 0 || M.GameScreen == 5) {
             if (M.GameScreen != 0 & M.GameScreen != 5) {
                 // catDir keeps the previous x, so direction is taken from the change since the
                 // last frame. With no change, the old facing is kept.
@@ -758,7 +758,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 }
             }
         }
-        else if (!Player.tuch && M.GameScreen != 0 && M.GameScreen != 5) {
+        else if (!Player.touched && M.GameScreen != 0 && M.GameScreen != 5) {
             if (M.GameScreen != 0 || M.GameScreen == 5) {
                 catDir.set(Player.x);
                 if (catDir.get() > catDir.getOld()) {
@@ -919,7 +919,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         score = 0;
         score1 = 0;
         speed = 2;
-        speenCounter = 50;
+        speedCounter = 50;
         selselect = 0;
         sound_on_off = 0;
         isLeft = true;
@@ -943,17 +943,17 @@ public class Game extends Canvas implements Runnable, DataListener {
      */
     public void Logo(Graphics g) {
 
-        if (aplashchech < 7) {
-            aplashchech = time.elapsedSeconds();
+        if (splashSeconds < 7) {
+            splashSeconds = time.elapsedSeconds();
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.drawImage(img_gameneeti, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-            if (aplashchech == 2) {
+            if (splashSeconds == 2) {
             }
-        } else if (aplashchech < 10) {
+        } else if (splashSeconds < 10) {
             g.drawImage(mImg_splash, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-            aplashchech = time.elapsedSeconds();
+            splashSeconds = time.elapsedSeconds();
         } else {
             M.GameScreen = 11;
 
@@ -1166,14 +1166,14 @@ public class Game extends Canvas implements Runnable, DataListener {
                     }
 
                     if (urlCount == 1) {
-                        incomming = parts[i];
+                        incoming = parts[i];
                     }
                     urlCount++;
                 }
             }
             // Any failure leaves mTexAdd2 null, and the screens then fall back to the bundled
             // add0.jpg image.
-            mTexAdd2 = loadImage(incomming);
+            mTexAdd2 = loadImage(incoming);
 
         } catch (Exception ex) {
         }
@@ -1524,7 +1524,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 selselect = 0;
                 if (check_touch(x, y, (playX - 60), (playY - 200), mImg_btn.getWidth(), mImg_btn.getHeight())) {
                     selselect = 0;
-                    signbordSel = 1;
+                    signboardSel = 1;
                     M.GameScreen = 5;
 
                 }
@@ -1666,7 +1666,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                         if (selselect == 1) {
                             M.GameScreen = 5;
                             selselect = 0;
-                            signbordSel = 1;
+                            signboardSel = 1;
                         }
                         if (selselect == 2) {
                             if (soundSel == 0) {
@@ -1871,12 +1871,12 @@ public class Game extends Canvas implements Runnable, DataListener {
      */
     void getY() {
         int[] pix = new int[320 * 102];
-        int hieght = mMaxY - 102 - mImg_BallJump[0].getHeight();
+        int pathTop = mMaxY - 102 - mImg_BallJump[0].getHeight();
         path = new int[320];
         for (int x = 0; x < 320; x++) {
             for (int y = 0; y < 102; y++) {
                 if (pix[y * 320 + x] < 0) {
-                    path[x] = y + hieght;
+                    path[x] = y + pathTop;
                     break;
                 }
             }

@@ -6,13 +6,13 @@ package FenvoTra;
 public class Ninja {
 
     int x, y, vx, vy, pos;
-    boolean tuch;
+    boolean touched;
 
-    void setNinja(int x, int y, int vx, int vy, boolean tuch) {
+    void setNinja(int x, int y, int vx, int vy, boolean touched) {
         this.x = x;
         this.y = y;
         this.vx = vx;
         this.vy = vy;
-        this.tuch = tuch;
+        this.touched = touched;
     }
 }

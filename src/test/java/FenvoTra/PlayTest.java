@@ -34,7 +34,7 @@ public class PlayTest {
         int top = game.Player.y;
         Emulator.frames(game, 1);
         assertEquals(1, M.GameScreen);
-        assertTrue(landing(game).tuch);
+        assertTrue(landing(game).touched);
         // The bounce's 8, less one frame's gravity, already lifts the ball.
         assertEquals(8 - game.speed, game.Player.vy);
         assertTrue(game.Player.y < top);
