@@ -49,7 +49,7 @@ public class Game extends Canvas implements Runnable, DataListener {
     int mMaxX, mMaxY;
     int mTime = 20;
     final int totalSweet;
-    final int totalcloud;
+    final int totalBird;
     final int mSnowNo;
     int hillx, hilly;
     int soundSel, scoreSel, moreSel, ExitSel, BackSel, playSel;
@@ -71,17 +71,17 @@ public class Game extends Canvas implements Runnable, DataListener {
     public Player[] soundplay;
     Image mImg_Fontstrip, mImg_bgsky, img_gameneeti, mImg_Ballfade[], mImg_BallJump[], mImg_highScore, mImg_gameOver;
     Image mImg_DScore, mImg_strip, mImg_start[], mImg_score[], mImg_help[], mImg_aboutus[], mImg_Exit[];
-    Image mImg_sound[], mImg_Back[], mImg_playpause[], mImg_Retry[], mImg_cloud[], mImg_Speed[], mImg_msg[], mImg_snow[];
+    Image mImg_sound[], mImg_Back[], mImg_playpause[], mImg_Retry[], mImg_bird[], mImg_Speed[], mImg_msg[], mImg_snow[];
     Image mImg_hp, mImg_abt, mImg_blast[], mImg_life[], mImg_splash, mImg_Menubg, mImg_flower[], mImg_btn, mImg_btnhover, mImg_gamepaused;
     Ninja Player;
     Ninja msg[];
     Sweet mSweet[];
-    Sweet mCloud[];
+    Sweet mBird[];
     Snow mSnow[];
     int birdPos;
     boolean isLeft;
     boolean noMovement;
-    int catPos;
+    int ballPos;
 
     /**
      * Keeps the current and previous values so a change of direction can be detected between
@@ -106,7 +106,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             return oldValue;
         }
     };
-    SavedValue catDir = new SavedValue();
+    SavedValue ballDir = new SavedValue();
     TimerPuzzle time = new TimerPuzzle();
     int splashSeconds;
     SensorInfo[] asensorinfo;
@@ -178,9 +178,9 @@ public class Game extends Canvas implements Runnable, DataListener {
         for (i = 0; i < totalSweet; i++) {
             mSweet[i] = new Sweet();
         }
-        mCloud = new Sweet[totalcloud];
-        for (i = 0; i < totalcloud; i++) {
-            mCloud[i] = new Sweet();
+        mBird = new Sweet[totalBird];
+        for (i = 0; i < totalBird; i++) {
+            mBird[i] = new Sweet();
         }
         mbranchs = new int[5];
         mSnow = new Snow[mSnowNo];
@@ -245,14 +245,14 @@ public class Game extends Canvas implements Runnable, DataListener {
             sy += M.Diff;
         }
         sy = mMaxY;
-        for (i = 0; i < totalcloud; i++) {
+        for (i = 0; i < totalBird; i++) {
             sy = sy + 50;
-            int x = Math.abs(mRand.nextInt() % (mMaxX - mImg_cloud[1].getWidth()));
+            int x = Math.abs(mRand.nextInt() % (mMaxX - mImg_bird[1].getWidth()));
             boolean send = false;
             if (mRand.nextInt() % 1 == 1) {
                 send = true;
             }
-            mCloud[i].setSweet(x, sy, sy % 4, send);
+            mBird[i].setSweet(x, sy, sy % 4, send);
         }
         sy = 0;
         for (i = 0; i < mbranchs.length; i++) {
@@ -270,13 +270,13 @@ public class Game extends Canvas implements Runnable, DataListener {
         ExitX = (3 * mMaxX / 4) + x;
         playX = mMaxX / 2;
         signX = mImg_BallJump[0].getWidth();
-        birdX = mMaxX - 2 * mImg_cloud[2].getWidth();
+        birdX = mMaxX - 2 * mImg_bird[2].getWidth();
 
         iconY = mMaxY - mImg_start[0].getHeight();
         hilly = mMaxY - mImg_Menubg.getHeight();
         playY = (mMaxY - mImg_start[0].getHeight()) / 2;
         signY = mMaxY - 102 - 57;
-        birdY = 124 - mImg_cloud[2].getWidth();
+        birdY = 124 - mImg_bird[2].getWidth();
         branch1Y = path[0] - 117;
         branch2Y = path[path.length - 1] - 117;
 
@@ -353,18 +353,18 @@ public class Game extends Canvas implements Runnable, DataListener {
                 }
             }
         }
-        //adjust clouds y
-        for (i = 0; i < totalcloud; i++) {
-            mCloud[i].y = mCloud[i].y - (Dcr / 3);
-            if (mCloud[i].y < -mImg_cloud[1].getHeight()) {
-                int x = Math.abs(mRand.nextInt() % (mMaxX - mImg_cloud[1].getWidth()));
+        //adjust birds y
+        for (i = 0; i < totalBird; i++) {
+            mBird[i].y = mBird[i].y - (Dcr / 3);
+            if (mBird[i].y < -mImg_bird[1].getHeight()) {
+                int x = Math.abs(mRand.nextInt() % (mMaxX - mImg_bird[1].getWidth()));
                 if (i == 0) {
-                    sy = mCloud[totalcloud - 1].y + Math.abs(mRand.nextInt() % (mMaxY / 3)) + mImg_cloud[1].getWidth();
+                    sy = mBird[totalBird - 1].y + Math.abs(mRand.nextInt() % (mMaxY / 3)) + mImg_bird[1].getWidth();
                 } else {
-                    sy = mCloud[i - 1].y + Math.abs(mRand.nextInt() % (mMaxY / 3)) + mImg_cloud[1].getWidth();
+                    sy = mBird[i - 1].y + Math.abs(mRand.nextInt() % (mMaxY / 3)) + mImg_bird[1].getWidth();
                 }
-                mCloud[i].x = x;
-                mCloud[i].y = sy;
+                mBird[i].x = x;
+                mBird[i].y = sy;
             }
         }
         // Branches move one pixel every other frame. One that passes -117 is placed 117 below its
@@ -598,7 +598,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         g.drawImage(mImg_bgsky, 0, 0, 0);
         if (M.GameScreen != 0) {
         }
-        g.drawImage(mImg_cloud[birdPos], birdX, birdY - mImg_snow[2].getHeight(), 0);
+        g.drawImage(mImg_bird[birdPos], birdX, birdY - mImg_snow[2].getHeight(), 0);
         int i;
         // Snow moves even while the menu shows. A flake that falls past the bottom restarts at
         // -20, just above the top.
@@ -659,11 +659,11 @@ public class Game extends Canvas implements Runnable, DataListener {
         g.drawImage(mImg_btn, (playX + 50), (playY + 100), 0);
         g.drawImage(mImg_Exit[0], (playX + 50) + mImg_btn.getWidth() / 2 - mImg_Exit[0].getWidth() / 2, (playY + 100) + mImg_btn.getHeight() / 2 - mImg_Exit[0].getHeight() / 2 + 23, 0);
 
-        // birdPos cycles 0..3 and indexes the 4-entry cloud array. It is reset before it can reach
+        // birdPos cycles 0..3 and indexes the 4-entry bird array. It is reset before it can reach
         // 4.
         if (birdPos < 3) {
             birdPos++;
-            g.drawImage(mImg_cloud[birdPos], playX - 115, birdY - mImg_snow[2].getHeight(), 0);
+            g.drawImage(mImg_bird[birdPos], playX - 115, birdY - mImg_snow[2].getHeight(), 0);
         } else {
             birdPos = 0;
 
@@ -705,11 +705,11 @@ public class Game extends Canvas implements Runnable, DataListener {
                 g.drawImage(mImg_Exit[0], (playX + 50) + mImg_btn.getWidth() / 2 - mImg_Exit[0].getWidth() / 2, (playY + 100) + mImg_btn.getHeight() / 2 - mImg_Exit[0].getHeight() / 2 + 23, 0);
                 break;
         }
-        for (i = 0; i < totalcloud; i++) {
+        for (i = 0; i < totalBird; i++) {
             if (M.GameScreen == 4) {
                 break;
             } else {
-                g.drawImage(mImg_cloud[mCloud[i].gift % 4], mCloud[i].x, mCloud[i].y, 0);
+                g.drawImage(mImg_bird[mBird[i].gift % 4], mBird[i].x, mBird[i].y, 0);
             }
         }
         for (i = 0; i < totalSweet; i++) {
@@ -726,46 +726,46 @@ public class Game extends Canvas implements Runnable, DataListener {
             g.drawImage(mImg_Ballfade[Player.pos % 4], Player.x, Player.y - 5, 0);
         } else if (Player.touched || M.GameScreen == 0 || M.GameScreen == 5) {
             if (M.GameScreen != 0 & M.GameScreen != 5) {
-                // catDir keeps the previous x, so direction is taken from the change since the
+                // ballDir keeps the previous x, so direction is taken from the change since the
                 // last frame. With no change, the old facing is kept.
-                catDir.set(Player.x);
-                if (catDir.get() > catDir.getOld()) {
+                ballDir.set(Player.x);
+                if (ballDir.get() > ballDir.getOld()) {
                     isLeft = false;
                     noMovement = true;
                 }
-                else if (catDir.get() < catDir.getOld()) {
+                else if (ballDir.get() < ballDir.getOld()) {
                     isLeft = true;
                     noMovement = true;
                 }
                 else {
                     noMovement = false;
                 }
-                // The cat images face left, so a mirrored copy is made whenever the last
+                // The ball images face left, so a mirrored copy is made whenever the last
                 // horizontal move was to the right.
                 if (isLeft) {
-                    g.drawImage(mImg_BallJump[catPos], Player.x, Player.y + 15, 0);
+                    g.drawImage(mImg_BallJump[ballPos], Player.x, Player.y + 15, 0);
                 } else if (!isLeft) {
                     g.drawImage(
-                            Image.createImage(mImg_BallJump[catPos], 0, 0, mImg_BallJump[catPos].getWidth(),
-                            mImg_BallJump[catPos].getHeight(), Sprite.TRANS_MIRROR), Player.x, Player.y + 15, 0);
+                            Image.createImage(mImg_BallJump[ballPos], 0, 0, mImg_BallJump[ballPos].getWidth(),
+                            mImg_BallJump[ballPos].getHeight(), Sprite.TRANS_MIRROR), Player.x, Player.y + 15, 0);
                 }
                 if (M.GameScreen != 0) {
-                    if (catPos < 3) {
-                        catPos++;
+                    if (ballPos < 3) {
+                        ballPos++;
                     } else {
-                        catPos = 0;
+                        ballPos = 0;
                     }
                 }
             }
         }
         else if (!Player.touched && M.GameScreen != 0 && M.GameScreen != 5) {
             if (M.GameScreen != 0 || M.GameScreen == 5) {
-                catDir.set(Player.x);
-                if (catDir.get() > catDir.getOld()) {
+                ballDir.set(Player.x);
+                if (ballDir.get() > ballDir.getOld()) {
                     isLeft = false;
                     noMovement = true;
                 }
-                else if (catDir.get() < catDir.getOld()) {
+                else if (ballDir.get() < ballDir.getOld()) {
                     isLeft = true;
                     noMovement = true;
                 }
@@ -773,11 +773,11 @@ public class Game extends Canvas implements Runnable, DataListener {
                     noMovement = false;
                 }
                 if (isLeft) {
-                    g.drawImage(mImg_BallJump[catPos], Player.x, Player.y + 15, 0);
+                    g.drawImage(mImg_BallJump[ballPos], Player.x, Player.y + 15, 0);
                 } else if (!isLeft) {
                     g.drawImage(
-                            Image.createImage(mImg_BallJump[catPos], 0, 0, mImg_BallJump[catPos].getWidth(),
-                            mImg_BallJump[catPos].getHeight(), Sprite.TRANS_MIRROR), Player.x, Player.y + 15, 0);
+                            Image.createImage(mImg_BallJump[ballPos], 0, 0, mImg_BallJump[ballPos].getWidth(),
+                            mImg_BallJump[ballPos].getHeight(), Sprite.TRANS_MIRROR), Player.x, Player.y + 15, 0);
                 }
             }
         }
@@ -914,7 +914,7 @@ public class Game extends Canvas implements Runnable, DataListener {
      */
     public Game(MIDlet midlet) {
         totalSweet = 50;
-        totalcloud = 5;
+        totalBird = 5;
         mSnowNo = 50;
         score = 0;
         score1 = 0;
@@ -1093,11 +1093,11 @@ public class Game extends Canvas implements Runnable, DataListener {
             mImg_Retry = new Image[2];
             mImg_Retry[0] = Image.createImage("/retry.png");
             mImg_Retry[1] = Image.createImage("/retryselect.png");
-            mImg_cloud = new Image[4];
-            mImg_cloud[0] = Image.createImage("/bird1.png");
-            mImg_cloud[1] = Image.createImage("/bird2.png");
-            mImg_cloud[2] = Image.createImage("/bird1.png");
-            mImg_cloud[3] = Image.createImage("/bird2.png");
+            mImg_bird = new Image[4];
+            mImg_bird[0] = Image.createImage("/bird1.png");
+            mImg_bird[1] = Image.createImage("/bird2.png");
+            mImg_bird[2] = Image.createImage("/bird1.png");
+            mImg_bird[3] = Image.createImage("/bird2.png");
             mImg_Speed = new Image[7];
             mImg_Speed[0] = Image.createImage("/watch.png");
             mImg_Speed[1] = Image.createImage("/speed.png");
@@ -1893,7 +1893,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         hilly = -(mMaxY * 3) / 2 + mMaxY - 102;
         playY = -(mMaxY * 3) / 2 + (mMaxY - mImg_start[0].getHeight()) / 2;
         signY = -(mMaxY * 3) / 2 + mMaxY - 102 - 57;
-        birdY = -(mMaxY * 3) / 2 + 124 - mImg_cloud[2].getWidth();
+        birdY = -(mMaxY * 3) / 2 + 124 - mImg_bird[2].getWidth();
         branch1Y = -(mMaxY * 3) / 2 + path[0] - 117;
         branch2Y = -(mMaxY * 3) / 2 + path[path.length - 1] - 117;
         M.GameScreen = 4;
