@@ -34,7 +34,7 @@ public class Game extends Canvas implements Runnable, DataListener {
     public Random mRand = new Random();
     int soundsel = 0;
     int retrysel = 0;
-    int backselselect = 0;
+    int backHighlight = 0;
     volatile boolean checkpause = false;
     int gamepausecheck = 0;
     float acx;
@@ -58,14 +58,14 @@ public class Game extends Canvas implements Runnable, DataListener {
     int BallbalY, signX, birdX;
     int iconY, playY, signY, branch1Y, branch2Y, birdY;
     int score;
-    int score1;
+    int bestScore;
     int speed;
     int speedCounter;
     int[] path;
     int[] mbranchs;
     int blastx, blasty, blastCount;
     int life;
-    int selselect;
+    int menuHighlight;
     private int sound_on_off;
     private int sound;
     public Player[] soundplay;
@@ -118,8 +118,8 @@ public class Game extends Canvas implements Runnable, DataListener {
     String ZONEID = "YOUR_ZONE_ID";
     String incoming;
     String outgoing;
-    Image mTexAdd2;
-    Image mTexAdd1;
+    Image downloadedAd;
+    Image bundledAd;
     String URL;
     Image download, skip, exitad;
     public boolean morelink;
@@ -669,7 +669,7 @@ public class Game extends Canvas implements Runnable, DataListener {
 
         }
 
-        switch (selselect) {
+        switch (menuHighlight) {
             case 1:
                 g.drawImage(mImg_btnhover, (playX - 60), (playY - 200), 0);
                 g.drawImage(mImg_start[0], (playX - 60) + mImg_btn.getWidth() / 2 - mImg_start[0].getWidth() / 2, (playY - 200) + mImg_btn.getHeight() / 2 - mImg_start[0].getHeight() / 2 + 23, 0);
@@ -795,8 +795,8 @@ public class Game extends Canvas implements Runnable, DataListener {
             }
         }
         if (M.GameScreen == 3) {
-            String str = "" + readRecords1();
-            int highs = readRecords1();
+            String str = "" + readBestScore();
+            int highs = readBestScore();
             g.drawImage(mImg_bgsky, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(mImg_highScore, (mMaxX - mImg_highScore.getWidth()) / 2, mMaxY / 2 - mImg_highScore.getHeight() / 2, 0);
             g.drawImage(mImg_Back[BackSel], (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), 0);
@@ -804,7 +804,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             // The number is centred by shifting it left by half a digit per character, since each
             // digit is a tenth of the strip width.
             Draw_number(g, highs, (mMaxX - mImg_Fontstrip.getWidth() / 10) / 2 - str.length() * mImg_Fontstrip.getWidth() / 20, mMaxY / 2);
-            switch (backselselect) {
+            switch (backHighlight) {
                 case 1:
                     g.drawImage(mImg_Back[1], (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), 0);
                     break;
@@ -816,7 +816,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             g.drawImage(mImg_bgsky, 0, 0, 0);
             g.drawImage(mImg_abt, 0, 0, 0);
             g.drawImage(mImg_Back[BackSel], (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), 0);
-            switch (backselselect) {
+            switch (backHighlight) {
                 case 1:
                     g.drawImage(mImg_Back[1], (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), 0);
                     break;
@@ -828,7 +828,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             g.drawImage(mImg_bgsky, 0, 0, 0);
             g.drawImage(mImg_hp, 0, 0, 0);
             g.drawImage(mImg_Back[BackSel], (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), 0);
-            switch (backselselect) {
+            switch (backHighlight) {
                 case 1:
                     g.drawImage(mImg_Back[1], (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), 0);
                     break;
@@ -917,10 +917,10 @@ public class Game extends Canvas implements Runnable, DataListener {
         totalBird = 5;
         mSnowNo = 50;
         score = 0;
-        score1 = 0;
+        bestScore = 0;
         speed = 2;
         speedCounter = 50;
-        selselect = 0;
+        menuHighlight = 0;
         sound_on_off = 0;
         isLeft = true;
         noMovement = false;
@@ -932,8 +932,8 @@ public class Game extends Canvas implements Runnable, DataListener {
 
         // init must run before LoadADImg because it reads the canvas size into mMaxX and mMaxY.
         init();
-        selselect = 1;
-        backselselect = 1;
+        menuHighlight = 1;
+        backHighlight = 1;
         LoadADImg();
     }
 
@@ -972,9 +972,9 @@ public class Game extends Canvas implements Runnable, DataListener {
 
     /**
      * The buffer grows to fit the largest record. The value returned is the last record that
-     * parsed. If the store is empty or unreadable, the previous score1 is returned unchanged.
+     * parsed. If the store is empty or unreadable, the previous bestScore is returned unchanged.
      */
-    public int readRecords1() {
+    public int readBestScore() {
         try {
 
             byte[] recData = new byte[5];
@@ -988,14 +988,14 @@ public class Game extends Canvas implements Runnable, DataListener {
                 int highscore = Integer.parseInt(new String(recData, 0, len));
 
                 // the newest record is the highest:
-                score1 = highscore;
+                bestScore = highscore;
 
             }
 
         } catch (Exception e) {
         }
 
-        return score1;
+        return bestScore;
 
     }
 
@@ -1004,7 +1004,7 @@ public class Game extends Canvas implements Runnable, DataListener {
      */
     public void WinnerRes(String str) {
 
-        if (score > readRecords1()) {
+        if (score > readBestScore()) {
             deleteRecStore();
             openRecStore();
 
@@ -1171,9 +1171,9 @@ public class Game extends Canvas implements Runnable, DataListener {
                     urlCount++;
                 }
             }
-            // Any failure leaves mTexAdd2 null, and the screens then fall back to the bundled
+            // Any failure leaves downloadedAd null, and the screens then fall back to the bundled
             // add0.jpg image.
-            mTexAdd2 = loadImage(incoming);
+            downloadedAd = loadImage(incoming);
 
         } catch (Exception ex) {
         }
@@ -1286,7 +1286,7 @@ public class Game extends Canvas implements Runnable, DataListener {
      */
     public void adlink() {
         try {
-            if (mTexAdd2 != null) {
+            if (downloadedAd != null) {
                 Adlink = mid.platformRequest(outgoing);
             } else {
                 Adlink = mid.platformRequest("http://store.ovi.com/content/388057");
@@ -1314,7 +1314,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         M.GameScreen = 10;
         download = add("download.png");
         skip = add("skipAD.png");
-        mTexAdd1 = add("add0.jpg");
+        bundledAd = add("add0.jpg");
         exitad = add("ExitAD.png");
 
     }
@@ -1322,10 +1322,10 @@ public class Game extends Canvas implements Runnable, DataListener {
     public void GameAD(Graphics g) {
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, mMaxX, mMaxY);
-        if (mTexAdd2 != null) {
-            drawImgInt(g, mTexAdd2, mMaxX / 2, mMaxY / 2);
+        if (downloadedAd != null) {
+            drawImgInt(g, downloadedAd, mMaxX / 2, mMaxY / 2);
         } else {
-            drawImgInt(g, mTexAdd1, mMaxX / 2, mMaxY / 2);
+            drawImgInt(g, bundledAd, mMaxX / 2, mMaxY / 2);
         }
 
         DrawImg(g, download, 0, mMaxY - download.getHeight());
@@ -1413,22 +1413,22 @@ public class Game extends Canvas implements Runnable, DataListener {
                 // Pressing only highlights a button. The action happens on release over the same
                 // button.
                 if (check_touch(x, y, (playX - 60), (playY - 200), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 1;
+                    menuHighlight = 1;
                 }
                 if (check_touch(x, y, (playX - 160), (playY - 100), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 2;
+                    menuHighlight = 2;
                 }
                 if (check_touch(x, y, (playX + 50), (playY - 100), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 3;
+                    menuHighlight = 3;
                 }
                 if (check_touch(x, y, (playX - 60), (playY), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 4;
+                    menuHighlight = 4;
                 }
                 if (check_touch(x, y, (playX - 160), (playY + 100), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 5;
+                    menuHighlight = 5;
                 }
                 if (check_touch(x, y, (playX + 50), (playY + 100), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 6;
+                    menuHighlight = 6;
                 }
 
                 break;
@@ -1452,25 +1452,25 @@ public class Game extends Canvas implements Runnable, DataListener {
             case 3:
 
                 if (check_touch(x, y, (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(), mImg_Back[0].getHeight())) {
-                    backselselect = 1;
+                    backHighlight = 1;
                 } else {
-                    backselselect = 0;
+                    backHighlight = 0;
                 }
                 break;
 
             case 8:
                 if (check_touch(x, y, (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(), mImg_Back[0].getHeight())) {
-                    backselselect = 1;
+                    backHighlight = 1;
                 } else {
-                    backselselect = 0;
+                    backHighlight = 0;
                 }
                 break;
 
             case 9:
                 if (check_touch(x, y, (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(), mImg_Back[0].getHeight())) {
-                    backselselect = 1;
+                    backHighlight = 1;
                 } else {
-                    backselselect = 0;
+                    backHighlight = 0;
                 }
 
         }
@@ -1483,7 +1483,7 @@ public class Game extends Canvas implements Runnable, DataListener {
     public void pointerReleased(int x, int y) {
         if (M.GameScreen == 11 || M.GameScreen == 12) {
             // the ad image is drawn centred on the screen
-            if (check_touch(x, y, (mMaxX / 2 - mTexAdd1.getWidth() / 2), (mMaxY / 2 - mTexAdd1.getHeight() / 2), mTexAdd1.getWidth(), mTexAdd1.getHeight())) {
+            if (check_touch(x, y, (mMaxX / 2 - bundledAd.getWidth() / 2), (mMaxY / 2 - bundledAd.getHeight() / 2), bundledAd.getWidth(), bundledAd.getHeight())) {
                 adlink();
             }
 
@@ -1521,15 +1521,15 @@ public class Game extends Canvas implements Runnable, DataListener {
         }
         switch (M.GameScreen) {
             case 0: {
-                selselect = 0;
+                menuHighlight = 0;
                 if (check_touch(x, y, (playX - 60), (playY - 200), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 0;
+                    menuHighlight = 0;
                     signboardSel = 1;
                     M.GameScreen = 5;
 
                 }
                 if (check_touch(x, y, (playX - 160), (playY - 100), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 0;
+                    menuHighlight = 0;
                     if (soundSel == 0) {
                         soundSel = 1;
                         sound = 1;
@@ -1540,19 +1540,19 @@ public class Game extends Canvas implements Runnable, DataListener {
 
                 }
                 if (check_touch(x, y, (playX + 50), (playY - 100), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 0;
-                    backselselect = 0;
+                    menuHighlight = 0;
+                    backHighlight = 0;
                     M.GameScreen = 3;
 
                 }
                 if (check_touch(x, y, (playX - 60), (playY), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 0;
-                    backselselect = 0;
+                    menuHighlight = 0;
+                    backHighlight = 0;
                     M.GameScreen = 9;
                 }
                 if (check_touch(x, y, (playX - 160), (playY + 100), mImg_btn.getWidth(), mImg_btn.getHeight())) {
-                    selselect = 0;
-                    backselselect = 0;
+                    menuHighlight = 0;
+                    backHighlight = 0;
                     M.GameScreen = 8;
                 }
                 // exitch blocks Exit when gameInit has just run from the ad screen. Any menu press
@@ -1593,26 +1593,26 @@ public class Game extends Canvas implements Runnable, DataListener {
             }
 
             case 3: {
-                backselselect = 0;
+                backHighlight = 0;
                 if (check_touch(x, y, (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(), mImg_Back[0].getHeight())) {
-                    backselselect = 0;
+                    backHighlight = 0;
                     M.GameScreen = 0;
                 }
             }
 
             case 9: {
-                backselselect = 0;
+                backHighlight = 0;
                 if (check_touch(x, y, (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(), mImg_Back[0].getHeight())) {
-                    backselselect = 0;
+                    backHighlight = 0;
                     M.GameScreen = 0;
                 }
 
             }
 
             case 8: {
-                backselselect = 0;
+                backHighlight = 0;
                 if (check_touch(x, y, (mMaxX - mImg_Back[0].getWidth()) / 2, mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(), mImg_Back[0].getHeight())) {
-                    backselselect = 0;
+                    backHighlight = 0;
                     M.GameScreen = 0;
                 }
             }
@@ -1624,51 +1624,51 @@ public class Game extends Canvas implements Runnable, DataListener {
      */
     public void keyPressed(int keyCode) {
         int key = getGameAction(keyCode);
-        backselselect = 0;
+        backHighlight = 0;
         switch (M.GameScreen) {
             case 0: //menu paint
                 switch (key) {
                     // Menu selection wraps around, so 6 goes to 1 and 1 goes to 6.
                     case RIGHT: {
-                        if (selselect == 6) {
-                            selselect = 1;
+                        if (menuHighlight == 6) {
+                            menuHighlight = 1;
                         } else {
-                            selselect += 1;
+                            menuHighlight += 1;
                         }
                         break;
                     }
                     case LEFT: {
-                        if (selselect == 1) {
-                            selselect = 6;
+                        if (menuHighlight == 1) {
+                            menuHighlight = 6;
                         } else {
-                            selselect -= 1;
+                            menuHighlight -= 1;
                         }
                         break;
                     }
 
                     case UP: {
-                        if (selselect == 6) {
-                            selselect = 1;
+                        if (menuHighlight == 6) {
+                            menuHighlight = 1;
                         } else {
-                            selselect += 1;
+                            menuHighlight += 1;
                         }
                         break;
                     }
                     case DOWN: {
-                        if (selselect == 1) {
-                            selselect = 6;
+                        if (menuHighlight == 1) {
+                            menuHighlight = 6;
                         } else {
-                            selselect -= 1;
+                            menuHighlight -= 1;
                         }
                         break;
                     }
                     case FIRE: {
-                        if (selselect == 1) {
+                        if (menuHighlight == 1) {
                             M.GameScreen = 5;
-                            selselect = 0;
+                            menuHighlight = 0;
                             signboardSel = 1;
                         }
-                        if (selselect == 2) {
+                        if (menuHighlight == 2) {
                             if (soundSel == 0) {
                                 soundSel = 1;
                                 sound = 1;
@@ -1678,16 +1678,16 @@ public class Game extends Canvas implements Runnable, DataListener {
                             }
 
                         }
-                        if (selselect == 3) {
+                        if (menuHighlight == 3) {
                             M.GameScreen = 3;
                         }
-                        if (selselect == 5) {
+                        if (menuHighlight == 5) {
                             M.GameScreen = 8;
                         }
-                        if (selselect == 4) {
+                        if (menuHighlight == 4) {
                             M.GameScreen = 9;
                         }
-                        if (selselect == 6) {
+                        if (menuHighlight == 6) {
                             M.GameScreen = 12;
                         }
                         break;
@@ -1734,7 +1734,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 // Key -7 during play abandons the run and slides back to the menu.
                 if (keyCode == -7) {
                     M.GameScreen = 4;
-                    selselect = 1;
+                    menuHighlight = 1;
                 }
                 if (keyCode == -6) {
                     if (!checkpause) {
@@ -1748,7 +1748,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 switch (key) {
                     case FIRE: {
                         M.GameScreen = 4;
-                        selselect = 1;
+                        menuHighlight = 1;
                         break;
                     }
                     default:
@@ -1756,7 +1756,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 }
                 if (keyCode == -7) {
                     M.GameScreen = 4;
-                    selselect = 1;
+                    menuHighlight = 1;
                 }
                 break;
 
@@ -1764,8 +1764,8 @@ public class Game extends Canvas implements Runnable, DataListener {
                 switch (key) {
                     case FIRE: {
                         M.GameScreen = 0;
-                        backselselect = 1;
-                        selselect = 1;
+                        backHighlight = 1;
+                        menuHighlight = 1;
                         break;
                     }
                     default:
@@ -1773,15 +1773,15 @@ public class Game extends Canvas implements Runnable, DataListener {
                 }
                 if (keyCode == -7) {
                     M.GameScreen = 0;
-                    selselect = 1;
+                    menuHighlight = 1;
                 }
                 break;
             case 8:
                 switch (key) {
                     case FIRE: {
                         M.GameScreen = 0;
-                        backselselect = 1;
-                        selselect = 1;
+                        backHighlight = 1;
+                        menuHighlight = 1;
                         break;
                     }
                     default:
@@ -1789,15 +1789,15 @@ public class Game extends Canvas implements Runnable, DataListener {
                 }
                 if (keyCode == -7) {
                     M.GameScreen = 0;
-                    selselect = 1;
+                    menuHighlight = 1;
                 }
                 break;
             case 9:
                 switch (key) {
                     case FIRE: {
                         M.GameScreen = 0;
-                        backselselect = 1;
-                        selselect = 1;
+                        backHighlight = 1;
+                        menuHighlight = 1;
                         break;
                     }
                     default:
@@ -1805,7 +1805,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 }
                 if (keyCode == -7) {
                     M.GameScreen = 0;
-                    selselect = 1;
+                    menuHighlight = 1;
                 }
                 break;
             case 11:

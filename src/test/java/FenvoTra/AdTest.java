@@ -27,10 +27,10 @@ public class AdTest {
 
     @Test
     public void startDownloadsTheZonesAdAndItsLink() throws Exception {
-        for (int i = 0; i < 50 && game.mTexAdd2 == null; i++) {
+        for (int i = 0; i < 50 && game.downloadedAd == null; i++) {
             Thread.sleep(100);
         }
-        assertEquals(240, game.mTexAdd2.getWidth());
+        assertEquals(240, game.downloadedAd.getWidth());
         assertEquals("http://www.aditute.com/openx-server/www/delivery/ck.php?zoneid=" + game.ZONEID, game.outgoing);
     }
 

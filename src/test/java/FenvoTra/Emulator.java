@@ -57,7 +57,7 @@ class Emulator {
 
     /** Play chosen in the menu, then the slide up and the lead-in: the next frame is play's first. */
     static Game play(Game game) {
-        game.selselect = 1;
+        game.menuHighlight = 1;
         press(game, Canvas.FIRE);
         for (int i = 0; i < 200 && (M.GameScreen != 7 || game.counter < 50); i++) {
             frames(game, 1);

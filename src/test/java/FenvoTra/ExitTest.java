@@ -15,7 +15,7 @@ public class ExitTest {
     public void exitAdSkipEndsTheMidlet() throws Exception {
         Emulator.startStill();
         Game game = Emulator.menu();
-        game.selselect = 6;
+        game.menuHighlight = 6;
         Emulator.press(game, Canvas.FIRE);
         assertEquals(12, M.GameScreen);
         assertNotNull(MIDletBridge.getMIDletContext(Emulator.midlet));

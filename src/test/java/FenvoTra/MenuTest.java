@@ -24,17 +24,17 @@ public class MenuTest {
     @Test
     public void keysMoveTheHighlightWithWrapAround() {
         Game game = Emulator.menu();
-        assertEquals(1, game.selselect);
+        assertEquals(1, game.menuHighlight);
         Emulator.press(game, Canvas.LEFT);
-        assertEquals(6, game.selselect);
+        assertEquals(6, game.menuHighlight);
         Emulator.press(game, Canvas.RIGHT);
-        assertEquals(1, game.selselect);
+        assertEquals(1, game.menuHighlight);
         Emulator.press(game, Canvas.DOWN);
-        assertEquals(6, game.selselect);
+        assertEquals(6, game.menuHighlight);
         Emulator.press(game, Canvas.UP);
-        assertEquals(1, game.selselect);
+        assertEquals(1, game.menuHighlight);
         Emulator.press(game, Canvas.UP);
-        assertEquals(2, game.selselect);
+        assertEquals(2, game.menuHighlight);
     }
 
     @Test
@@ -42,7 +42,7 @@ public class MenuTest {
         Game game = Emulator.menu();
         int[] screens = {0, 0, 0, 3, 9, 8};
         for (int button = 3; button <= 5; button++) {
-            game.selselect = button;
+            game.menuHighlight = button;
             Emulator.press(game, Canvas.FIRE);
             assertEquals(screens[button], M.GameScreen);
             Emulator.frames(game, 1);
@@ -50,11 +50,11 @@ public class MenuTest {
             assertEquals(0, M.GameScreen);
         }
         // Back by touch and by soft key -7.
-        game.selselect = 4;
+        game.menuHighlight = 4;
         Emulator.press(game, Canvas.FIRE);
         game.pointerReleased(game.mMaxX / 2, game.mMaxY - 2);
         assertEquals(0, M.GameScreen);
-        game.selselect = 5;
+        game.menuHighlight = 5;
         Emulator.press(game, Canvas.FIRE);
         game.keyPressed(-7);
         assertEquals(0, M.GameScreen);
@@ -67,7 +67,7 @@ public class MenuTest {
         int x = game.playX + 50 + game.mImg_btn.getWidth() / 2;
         int y = game.playY - 100 + game.mImg_btn.getHeight() / 2;
         game.pointerPressed(x, y);
-        assertEquals(3, game.selselect);
+        assertEquals(3, game.menuHighlight);
         assertEquals(0, M.GameScreen);
         game.pointerReleased(x, y);
         assertEquals(3, M.GameScreen);
@@ -98,7 +98,7 @@ public class MenuTest {
             });
         }
         if (muted) {
-            game.selselect = 2;
+            game.menuHighlight = 2;
             Emulator.press(game, Canvas.FIRE);
         }
         Emulator.play(game);

@@ -23,7 +23,7 @@ public class PlayTest {
     @Test
     public void playSlidesUpAndTheBallBouncesOnItsPlatform() {
         Game game = Emulator.menu();
-        game.selselect = 1;
+        game.menuHighlight = 1;
         Emulator.press(game, Canvas.FIRE);
         assertEquals(5, M.GameScreen);
         Emulator.frames(game, 1);
@@ -85,7 +85,7 @@ public class PlayTest {
         Emulator.frames(game, 1);
         assertEquals(2, M.GameScreen);
         Emulator.frames(game, 1);
-        assertEquals(700, game.readRecords1());
+        assertEquals(700, game.readBestScore());
 
         // Retry slides back to the menu and sets up a new run.
         Emulator.press(game, Canvas.FIRE);
@@ -104,9 +104,9 @@ public class PlayTest {
         Emulator.frames(game, 2);
         assertEquals(2, M.GameScreen);
         Game scores = Emulator.menu();
-        scores.selselect = 3;
+        scores.menuHighlight = 3;
         Emulator.press(scores, Canvas.FIRE);
         assertEquals(3, M.GameScreen);
-        assertEquals(700, scores.readRecords1());
+        assertEquals(700, scores.readBestScore());
     }
 }
