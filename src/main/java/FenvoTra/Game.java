@@ -232,7 +232,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             if (g == 0) {
                 // Math.abs is needed because nextInt can be negative, and a negative remainder
                 // would give -1.
-                g = Math.abs(mRand.nextInt() % (2));
+                g = Math.abs(mRand.nextInt() % 2);
             } else if (g == 2 || g == 3 || g == 4 || g == 5 || g == 6) {
             } else {
                 g = 20;
@@ -296,13 +296,13 @@ public class Game extends Canvas implements Runnable, DataListener {
 
     void GameLogic() {
         int i = 0;
-        int sy = 0, Dcr = 0;;
+        int sy = 0, Dcr = 0;
         // speedCounter reaching 50 marks the end of any speed gift and restores the normal speed
         // of 2.
         if (speedCounter >= 50) {
             speed = 2;
         }
-        Dcr = speed * 1;
+        Dcr = speed;
         Player.touched = false;
         counter++;
 
@@ -476,7 +476,7 @@ public class Game extends Canvas implements Runnable, DataListener {
                 // stay non-negative. It already is, because Math.abs was applied above.
                 int g = x % 15;
                 if (g == 0) {
-                    g = Math.abs(mRand.nextInt() % (2));
+                    g = Math.abs(mRand.nextInt() % 2);
                 } else if (g == 2 || g == 3 || g == 4 || g == 5 || g == 6) {
                 } else {
                     g = 20;
@@ -596,8 +596,6 @@ public class Game extends Canvas implements Runnable, DataListener {
         g.setColor(198, 226, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.drawImage(mImg_bgsky, 0, 0, 0);
-        if (M.GameScreen != 0) {
-        }
         g.drawImage(mImg_bird[birdPos], birdX, birdY - mImg_snow[2].getHeight(), 0);
         int i;
         // Snow moves even while the menu shows. A flake that falls past the bottom restarts at
@@ -716,7 +714,7 @@ public class Game extends Canvas implements Runnable, DataListener {
             if (mSweet[i].y < mMaxY) {
                 g.drawImage(mImg_strip, mSweet[i].x, mSweet[i].y - 7, 0);
                 g.drawImage(mImg_flower[i % 3], mSweet[i].x - 12, mSweet[i].y - 5, 0);
-                if (mSweet[i].gift < 7) {
+                if (mSweet[i].gift < mImg_Speed.length) {
                     g.drawImage(mImg_Speed[mSweet[i].gift], mSweet[i].x + (mImg_strip.getWidth() - mImg_Speed[0].getWidth()) / 2, mSweet[i].y - mImg_Speed[mSweet[i].gift].getHeight() + 7, 0);
                 }
             }
@@ -790,7 +788,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         }
 
         for (int j = 0; j < msg.length; j++) {
-            if (msg[j].pos >= 0 && msg[j].pos < 6) {
+            if (msg[j].pos >= 0 && msg[j].pos < mImg_msg.length) {
                 g.drawImage(mImg_msg[msg[j].pos], msg[j].x, msg[j].y, 0);
             }
         }
@@ -948,9 +946,6 @@ public class Game extends Canvas implements Runnable, DataListener {
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.drawImage(img_gameneeti, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-
-            if (splashSeconds == 2) {
-            }
         } else if (splashSeconds < 10) {
             g.drawImage(mImg_splash, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             splashSeconds = time.elapsedSeconds();
@@ -1248,7 +1243,6 @@ public class Game extends Canvas implements Runnable, DataListener {
         StringBuffer b = new StringBuffer();
         InputStream is = null;
         HttpConnection c = null;
-        String output = null;
         long len = 0;
         int ch = 0;
         c = (HttpConnection) Connector.open(url);
@@ -1277,8 +1271,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         }
         is.close();
         c.close();
-        output = b.toString();
-        return output;
+        return b.toString();
     }
 
     /**
@@ -1300,8 +1293,7 @@ public class Game extends Canvas implements Runnable, DataListener {
      */
     Image add(String ID) {
         try {
-            String s = "/" + ID;
-            return Image.createImage(s);
+            return Image.createImage("/" + ID);
         } catch (Exception e) {
             return null;
         }
@@ -1377,7 +1369,7 @@ public class Game extends Canvas implements Runnable, DataListener {
         for (int i = 0; i < strs.length(); i++) {
             int digitChar = strs.charAt(i);
             // For example, with a 200 px strip, digit 7 is cut from x=140 with a width of 20.
-            Image digitImage = Image.createImage(mImg_Fontstrip, (digitChar - '0') * mImg_Fontstrip.getWidth() / 10, 0, mImg_Fontstrip.getWidth() / 10, mImg_Fontstrip.getHeight(), 0);
+            Image digitImage = Image.createImage(mImg_Fontstrip, (digitChar - '0') * mImg_Fontstrip.getWidth() / 10, 0, mImg_Fontstrip.getWidth() / 10, mImg_Fontstrip.getHeight(), Sprite.TRANS_NONE);
             g.drawImage(digitImage, x + i * digitImage.getWidth(), y, 0);
         }
     }
