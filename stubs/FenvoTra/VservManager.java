@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Vserv ad SDK, which no registry serves. It shows no ad: showAtEnd(), the last
- * step of the Exit job, ends the application through the MIDlet it was given.
+ * Stand-in for the Vserv ad SDK, which no registry serves. It shows no ad: showAtEnd(), called
+ * when the player exits, ends the application through the MIDlet it was given.
  */
 package FenvoTra;
 
